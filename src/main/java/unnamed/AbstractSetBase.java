@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.AbstractSet;
+
+public abstract class AbstractSetBase extends AbstractSet {
+}

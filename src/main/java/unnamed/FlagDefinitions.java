@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FlagDefinitions {
+    public static final Flag specNotificationEnabled = new Flag(true);
+}
