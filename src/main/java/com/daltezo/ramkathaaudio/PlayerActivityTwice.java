@@ -397,6 +397,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
                         finished = true;
                         playing = false;
                         playButton.setImageResource(R.drawable.ic_play_round);
+                        refreshHandler.removeCallbacksAndMessages(null);
                         seekBar.setProgress(0);
 
                     }
@@ -582,6 +583,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
                 });
 
         adView = new AdView(this);
+        adBanner = adView;
         adView.setAdUnitId(AdUnitIds.banner);
         adContainer.addView(adView);
 

@@ -81,4 +81,151 @@ public class PlayerActivityTwiceTest {
         assertEquals(R.drawable.ic_pause_round, shownResource(activity.playButton));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
+
+    @Test
+    public void showsLengthTimeLeftAndPercentPlayed() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        advance(61);
+
+        assertEquals("00:04:04", activity.durationView.getText().toString());
+        assertEquals("00:03:03", activity.elapsedView.getText().toString());
+        assertEquals(25, activity.seekBar.getProgress());
+        activity.onBufferingUpdate(activity.mediaPlayer, 40);
+        assertEquals(40, activity.seekBar.getSecondaryProgress());
+    }
+
+    @Test
+    public void playPauseButtonTogglesPlaybackAndIcon() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+
+        activity.playButton.performClick();
+        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play_round, shownResource(activity.playButton));
+
+        activity.playButton.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause_round, shownResource(activity.playButton));
+    }
+
+    @Test
+    public void movingTheBarByHandSeeksToThatPercentage() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+
+        shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 50, true);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(122_000, activity.mediaPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void trackEndShowsPlayIconAndPutsBarAtZero() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        advance(250);
+
+        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play_round, shownResource(activity.playButton));
+        assertEquals(0, activity.seekBar.getProgress());
+    }
+
+    @Test
+    public void slideshowShowsTheNextPhotoEvery15SecondsAndWraps() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        assertEquals(R.drawable.ramkatha2, shownResource(activity.photoView));
+
+        advance(15);
+        assertEquals(R.drawable.ramkatha1, shownResource(activity.photoView));
+        advance(135);
+        assertEquals(R.drawable.ramkatha10, shownResource(activity.photoView));
+        advance(15);
+        assertEquals(R.drawable.ramkatha1, shownResource(activity.photoView));
+    }
+
+    @Test
+    public void stopSavesThePlace() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        advance(61);
+        int position = activity.mediaPlayer.getCurrentPosition();
+        controller.pause().stop();
+
+        assertEquals("25", saved().getString("progress", null));
+        assertEquals(position + "", saved().getString("seekPosition", null));
+        assertEquals("Bal Kand\n\n00:03:03", saved().getString("summary", null));
+        assertEquals("Bal Kand", saved().getString("title", null));
+    }
+
+    @Test
+    public void backAndUpSaveReleaseThePlayerAndClose() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        advance(61);
+        activity.onBackPressed();
+        assertEquals("Bal Kand", saved().getString("title", null));
+        assertNull(activity.mediaPlayer);
+        assertTrue(activity.isFinishing());
+
+        activity = open("kand2.mp3", "Ayodhya Kand");
+        advance(30);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals("Ayodhya Kand", saved().getString("title", null));
+        assertNull(activity.mediaPlayer);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nothingIsSavedBeforePlaybackStarts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivityTwice.class)
+                .putExtra("filename", "kand1.mp3").putExtra("btitle", "Bal Kand");
+        PlayerActivityTwice activity = Robolectric.buildActivity(PlayerActivityTwice.class, intent).setup().get();
+        assertEquals("00:00", activity.elapsedView.getText().toString());
+
+        activity.onBackPressed();
+        assertFalse(saved().contains("title"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTitleSavedLastResumesWhereItStopped() {
+        open("kand1.mp3", "Bal Kand");
+        advance(61);
+        controller.pause().stop().destroy();
+
+        int savedPosition = Integer.parseInt(saved().getString("seekPosition", null));
+
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertTrue(activity.mediaPlayer.getCurrentPosition() >= savedPosition);
+        advance(1);
+        assertEquals(25, activity.seekBar.getProgress());
+    }
+
+    @Test
+    public void anotherTitleStartsAtTheBeginning() {
+        open("kand1.mp3", "Bal Kand");
+        advance(61);
+        controller.pause().stop().destroy();
+
+        PlayerActivityTwice activity = open("kand2.mp3", "Ayodhya Kand");
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertTrue(activity.mediaPlayer.getCurrentPosition() < 1000);
+    }
+
+    @Test
+    public void aStreamThatCannotBeHadClosesTheDialogAndShowsPlay() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(STREAM + "missing.mp3"), new IOException("not found"));
+        PlayerActivityTwice activity = open("missing.mp3", "Missing");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play_round, shownResource(activity.playButton));
+    }
+
+    @Test
+    public void downloadReceiverIsRegisteredOnlyWhileResumed() {
+        open("kand1.mp3", "Bal Kand");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent(android.app.DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
+
+        controller.pause();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent(android.app.DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
+    }
 }
