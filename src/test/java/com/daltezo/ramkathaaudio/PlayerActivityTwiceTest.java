@@ -1,6 +1,7 @@
 package com.daltezo.ramkathaaudio;
 
 import static android.os.Looper.getMainLooper;
+import static com.daltezo.ramkathaaudio.PlayerHost.advance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,57 +9,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTwiceTest {
-    static final String STREAM = "http://media.example/ramkatha/audio/";
-
-    final PausedExecutorService background = new PausedExecutorService();
-    ActivityController<PlayerActivityTwice> controller;
+    PlayerHost host;
 
     @Before
-    public void setUpHostLikeADevice() {
-        DataSource idle = DataSource.toDataSource("idle:");
-        ShadowMediaPlayer.addMediaInfo(idle, new MediaInfo(0, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(idle));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM + "kand1.mp3"), new MediaInfo(244_000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM + "kand2.mp3"), new MediaInfo(244_000, 0));
-        ShadowPausedAsyncTask.overrideExecutor(background);
+    public void setUpHost() {
+        host = new PlayerHost();
     }
 
     PlayerActivityTwice open(String filename, String title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivityTwice.class)
-                .putExtra("filename", filename).putExtra("btitle", title);
-        controller = Robolectric.buildActivity(PlayerActivityTwice.class, intent).setup();
-        background.runAll();
-        shadowOf(getMainLooper()).idle();
-        return controller.get();
-    }
-
-    static void advance(long seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return host.open(filename, title);
     }
 
     static int shownResource(ImageView view) {
@@ -75,7 +54,7 @@ public class PlayerActivityTwiceTest {
 
         assertEquals("Bal Kand", activity.titleView.getText().toString());
         Dialog buffering = ShadowDialog.getLatestDialog();
-        assertEquals("Buffering...", shadowOf((android.app.ProgressDialog) buffering).getMessage().toString());
+        assertEquals("Buffering...", shadowOf((ProgressDialog) buffering).getMessage().toString());
         assertFalse(buffering.isShowing());
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause_round, shownResource(activity.playButton));
@@ -145,7 +124,7 @@ public class PlayerActivityTwiceTest {
         PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
         advance(61);
         int position = activity.mediaPlayer.getCurrentPosition();
-        controller.pause().stop();
+        host.controller.pause().stop();
 
         assertEquals("25", saved().getString("progress", null));
         assertEquals(position + "", saved().getString("seekPosition", null));
@@ -172,9 +151,7 @@ public class PlayerActivityTwiceTest {
 
     @Test
     public void nothingIsSavedBeforePlaybackStarts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivityTwice.class)
-                .putExtra("filename", "kand1.mp3").putExtra("btitle", "Bal Kand");
-        PlayerActivityTwice activity = Robolectric.buildActivity(PlayerActivityTwice.class, intent).setup().get();
+        PlayerActivityTwice activity = host.start("kand1.mp3", "Bal Kand");
         assertEquals("00:00", activity.elapsedView.getText().toString());
 
         activity.onBackPressed();
@@ -186,7 +163,7 @@ public class PlayerActivityTwiceTest {
     public void theTitleSavedLastResumesWhereItStopped() {
         open("kand1.mp3", "Bal Kand");
         advance(61);
-        controller.pause().stop().destroy();
+        host.controller.pause().stop().destroy();
 
         int savedPosition = Integer.parseInt(saved().getString("seekPosition", null));
 
@@ -201,7 +178,7 @@ public class PlayerActivityTwiceTest {
     public void anotherTitleStartsAtTheBeginning() {
         open("kand1.mp3", "Bal Kand");
         advance(61);
-        controller.pause().stop().destroy();
+        host.controller.pause().stop().destroy();
 
         PlayerActivityTwice activity = open("kand2.mp3", "Ayodhya Kand");
         assertTrue(activity.mediaPlayer.isPlaying());
@@ -210,7 +187,7 @@ public class PlayerActivityTwiceTest {
 
     @Test
     public void aStreamThatCannotBeHadClosesTheDialogAndShowsPlay() {
-        ShadowMediaPlayer.addException(DataSource.toDataSource(STREAM + "missing.mp3"), new IOException("not found"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(PlayerHost.STREAM + "missing.mp3"), new IOException("not found"));
         PlayerActivityTwice activity = open("missing.mp3", "Missing");
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -222,10 +199,10 @@ public class PlayerActivityTwiceTest {
     public void downloadReceiverIsRegisteredOnlyWhileResumed() {
         open("kand1.mp3", "Bal Kand");
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-                new Intent(android.app.DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
+                new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
 
-        controller.pause();
+        host.controller.pause();
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-                new Intent(android.app.DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
+                new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED)).size());
     }
 }

@@ -15,6 +15,7 @@ public class AdView extends View {
     public String adUnitId;
     public g0 adSize;
     public b0 adListener;
+    public boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -48,6 +49,7 @@ public class AdView extends View {
 
     /** Pause. */
     public void c() {
+        paused = true;
     }
 
     /** Destroy. */
