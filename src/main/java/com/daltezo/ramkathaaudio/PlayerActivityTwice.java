@@ -119,6 +119,12 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
     }
     @Override
     public void onDestroy() {
+        // A player that PrepareAudio is still preparing is released by its onPostExecute.
+        if (mediaPlayer != null && !preparing) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        slideshowHandler.removeCallbacks(slideshowRunnable);
         if (adView != null) {
 
             adView.a();
@@ -270,11 +276,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
             if(lastTitles.equals(titleView.getText().toString()) && !savedSeekPosition.equals("")) {
 
                 new PreBufferAudio().execute(streamUrl);
-                try {
-                    mediaPlayer.prepareAsync();
-                } catch (Exception e){}
-                // Once prepared, the player jumps to the saved millisecond position and starts,
-                // unless it is already playing.
+                // Once PrepareAudio has prepared it, the player jumps to the saved millisecond
+                // position and starts, unless it is already playing.
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -340,7 +343,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
             }
 
         }
-        if (mediaPlayer != null) {
+        // A player that PrepareAudio is still preparing is released by its onPostExecute.
+        if (mediaPlayer != null && !preparing) {
             mediaPlayer.stop();
             mediaPlayer.release();
             // Nulling the player ends the progressUpdater and updateSeekBar loops, which check for
@@ -429,12 +433,23 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         @Override
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            preparing = false;
+            // The screen was left while the stream was being prepared: its player goes, unplayed.
+            if (isFinishing() || isDestroyed()) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
+            }
 
             if (progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
 
             Log.d("Prepared", "//" + aBoolean);
+            // Nothing starts on a stream that could not be prepared.
+            if (!aBoolean) {
+                return;
+            }
             try {
                 trackDuration = mediaPlayer.getDuration();
             }catch (Exception e){}
@@ -453,8 +468,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         }
     }
     /**
-     * Sets only the data source; preparation is left to prepareAsync in onCreate and its
-     * onPrepared listener.
+     * Sets only the data source; preparation is left to PrepareAudio, whose prepare calls the
+     * onPrepared listener set in onCreate.
      */
     public class PreBufferAudio extends AsyncTask<String, Void, Boolean> {
         public ProgressDialog progressDialog = new ProgressDialog(PlayerActivityTwice.this);
@@ -496,11 +511,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            // The dialog closes only when the bar already shows the saved progress.
-            if(seekBar.getProgress()==Integer.parseInt(savedProgress)){
-                if (progressDialog.isShowing()) {
-                    progressDialog.cancel();
-                }
+            if (progressDialog.isShowing()) {
+                progressDialog.cancel();
             }
 
         }
@@ -687,4 +699,10 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
      * True until playback first starts, and set true again by PrepareAudio's completion listener.
      */
     public boolean finished = true;
+
+    /**
+     * True from onCreate, which starts PrepareAudio, until PrepareAudio's onPostExecute; meanwhile
+     * another thread works on the player.
+     */
+    public boolean preparing = true;
 }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +172,9 @@ public class PlayerActivityTwiceTest {
         PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
         assertTrue(activity.mediaPlayer.isPlaying());
         assertTrue(activity.mediaPlayer.getCurrentPosition() >= savedPosition);
+        Dialog preBuffering = ShadowDialog.getLatestDialog();
+        assertEquals("Audio is Buffering...", shadowOf((ProgressDialog) preBuffering).getMessage().toString());
+        assertFalse(preBuffering.isShowing());
         advance(1);
         assertEquals(25, activity.seekBar.getProgress());
     }
@@ -193,6 +198,47 @@ public class PlayerActivityTwiceTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play_round, shownResource(activity.playButton));
+        advance(1);
+        assertEquals("00:00", activity.elapsedView.getText().toString());
+        activity.onBackPressed();
+        assertFalse(saved().contains("title"));
+    }
+
+    @Test
+    public void leavingWhileTheStreamIsPreparedReleasesThePlayerWhenThatEnds() {
+        // Back before the preparation has run, Back after it but before its result, and a
+        // rotation while it runs: the player is not touched until it ends, then released unplayed.
+        for (int leave = 0; leave < 3; leave++) {
+            PlayerActivityTwice activity = host.start("kand1.mp3", "Bal Kand");
+            ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
+            player.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+            if (leave == 1) {
+                host.background.runAll();
+            }
+            if (leave < 2) {
+                activity.onBackPressed();
+            } else {
+                host.controller.pause().stop().destroy();
+            }
+            assertEquals(leave == 1 ? State.PREPARED : State.IDLE, player.getState());
+
+            host.background.runAll();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(State.END, player.getState());
+            assertFalse(player.isReallyPlaying());
+        }
+    }
+
+    @Test
+    public void destroyingTheScreenReleasesThePlayerAndStopsTheSlideshow() {
+        PlayerActivityTwice activity = open("kand1.mp3", "Bal Kand");
+        ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
+        advance(1);
+        host.controller.pause().stop().destroy();
+
+        assertEquals(State.END, player.getState());
+        advance(15);
+        assertEquals(R.drawable.ramkatha2, shownResource(activity.photoView));
     }
 
     @Test

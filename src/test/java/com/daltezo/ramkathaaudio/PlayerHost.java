@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -43,8 +44,13 @@ final class PlayerHost {
         return controller.get();
     }
 
+    /**
+     * Starts the player and lets its stream be prepared. From here on its media player answers a
+     * call made in the wrong state as a device's does (an exception or an error event).
+     */
     PlayerActivityTwice open(String filename, String title) {
         start(filename, title);
+        shadowOf(controller.get().mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         background.runAll();
         shadowOf(getMainLooper()).idle();
         return controller.get();
