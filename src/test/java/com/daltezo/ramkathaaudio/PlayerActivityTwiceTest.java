@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
@@ -211,7 +210,6 @@ public class PlayerActivityTwiceTest {
         for (int leave = 0; leave < 3; leave++) {
             PlayerActivityTwice activity = host.start("kand1.mp3", "Bal Kand");
             ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
-            player.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
             if (leave == 1) {
                 host.background.runAll();
             }

@@ -36,21 +36,21 @@ final class PlayerHost {
         ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
-    /** Starts the player on a title without letting its stream be prepared. */
+    /**
+     * Starts the player on a title without letting its stream be prepared. From here on its media
+     * player answers a call made in the wrong state as a device's does (an exception or an error
+     * event).
+     */
     PlayerActivityTwice start(String filename, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivityTwice.class)
                 .putExtra("filename", filename).putExtra("btitle", title);
         controller = Robolectric.buildActivity(PlayerActivityTwice.class, intent).setup();
+        shadowOf(controller.get().mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         return controller.get();
     }
 
-    /**
-     * Starts the player and lets its stream be prepared. From here on its media player answers a
-     * call made in the wrong state as a device's does (an exception or an error event).
-     */
     PlayerActivityTwice open(String filename, String title) {
         start(filename, title);
-        shadowOf(controller.get().mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         background.runAll();
         shadowOf(getMainLooper()).idle();
         return controller.get();
