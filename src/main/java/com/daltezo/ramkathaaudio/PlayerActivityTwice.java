@@ -148,7 +148,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         // Keeps the screen awake for as long as this player is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -175,16 +175,16 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         backgroundImageUrl = getIntent().getStringExtra("filename");
         image2Url = getIntent().getStringExtra("btitle");
 
-        titleView = (TextView) findViewById(R.id.text_title);
-        playButton = (ImageView) findViewById(R.id.ivPlayLive);
-        repeatButton = (ImageView) findViewById(R.id.ivRepeate);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        titleView = findViewById(R.id.text_title);
+        playButton = findViewById(R.id.ivPlayLive);
+        repeatButton = findViewById(R.id.ivRepeate);
+        seekBar = findViewById(R.id.seek_bar);
 
         titleView.setText(image2Url);
-        durationView = (TextView) findViewById(R.id.tvDuration);
-        elapsedView = (TextView) findViewById(R.id.tvElapsed);
-        photoView = (ImageView) findViewById(R.id.ivPhotos);
-        mContent  = (LinearLayout) findViewById(R.id.content);
+        durationView = findViewById(R.id.tvDuration);
+        elapsedView = findViewById(R.id.tvElapsed);
+        photoView = findViewById(R.id.ivPhotos);
+        mContent  = findViewById(R.id.content);
 
 
         // The first photo shown is index 1, while the slideshow starts from index 0 on its first
@@ -544,7 +544,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
                         TimeUnit.MILLISECONDS.toSeconds(trackDurations) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(trackDurations))
                 ));
 
-                elapsedView.setText("" + elapsedFormat);
+                elapsedView.setText(elapsedFormat);
                 mHandler.postDelayed(this, 60);
             }
         }
