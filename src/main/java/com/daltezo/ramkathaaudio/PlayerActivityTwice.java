@@ -77,8 +77,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
     public String elapsedFormat = "0 : 0 sec";
 
     public long elapsedTime = 0;
-    public long trackDurations = 0;
-    public String backgroundImageUrl = "", image2Url = "";
+    public long displayedDuration = 0;
+    public String trackFileName = "", trackTitle = "";
     public String streamUrl = "";
     public int trackIndex = 0;
     public String elapsedTimeKey = "elpstime";
@@ -134,11 +134,11 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
 
 
     public String savedSeekPosition = "", savedProgress = "";
-    public String lastTitles = "";
+    public String savedTitle = "";
 
     public Handler mHandler = new Handler();
 
-    public NewPreferenceManager appPreferencess;
+    public NewPreferenceManager savedPositionStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,22 +165,22 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
 
         setupBannerAd();
 
-        appPreferencess = new NewPreferenceManager(this);
+        savedPositionStore = new NewPreferenceManager(this);
         // The saved values are strings, and an empty seek position means nothing has been saved
         // yet.
         savedSeekPosition   = NewPreferenceManager.getSeekPosition();
         savedProgress       = NewPreferenceManager.getProgress();
-        lastTitles          = NewPreferenceManager.getTitle();
+        savedTitle          = NewPreferenceManager.getTitle();
 
-        backgroundImageUrl = getIntent().getStringExtra("filename");
-        image2Url = getIntent().getStringExtra("btitle");
+        trackFileName = getIntent().getStringExtra("filename");
+        trackTitle = getIntent().getStringExtra("btitle");
 
         titleView = findViewById(R.id.text_title);
         playButton = findViewById(R.id.ivPlayLive);
         repeatButton = findViewById(R.id.ivRepeate);
         seekBar = findViewById(R.id.seek_bar);
 
-        titleView.setText(image2Url);
+        titleView.setText(trackTitle);
         durationView = findViewById(R.id.tvDuration);
         elapsedView = findViewById(R.id.tvElapsed);
         photoView = findViewById(R.id.ivPhotos);
@@ -194,7 +194,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         repeatButton.setVisibility(View.INVISIBLE);
 
         try {
-            streamUrl = "http://media.example/ramkatha/audio/"+backgroundImageUrl;
+            streamUrl = "http://media.example/ramkatha/audio/"+trackFileName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
             }
         });
 
-        trackDurations = mediaPlayer.getDuration(); //trackDuration is the duration in ms
+        displayedDuration = mediaPlayer.getDuration(); // in ms
         // Progress 0 to 99 is treated as a percentage of the track.
         seekBar.setMax(99);
 
@@ -273,7 +273,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         });
 
         // Resume the last played track from its saved position
-            if(lastTitles.equals(titleView.getText().toString()) && !savedSeekPosition.equals("")) {
+            if(savedTitle.equals(titleView.getText().toString()) && !savedSeekPosition.equals("")) {
 
                 new PreBufferAudio().execute(streamUrl);
                 // Once PrepareAudio has prepared it, the player jumps to the saved millisecond
@@ -335,11 +335,11 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         int progress = seekBar.getProgress();
         if (!elapsedView.getText().toString().equals("00:00")) {
             if (mediaPlayer!= null) {
-                 appPreferencess.setProgress(progress + "");
-                 appPreferencess.setSeekPosition(mediaPlayer.getCurrentPosition() + "");
-                 appPreferencess.setSummary(titleView.getText().toString() + "\n\n" + elapsedView.getText());
+                 savedPositionStore.setProgress(progress + "");
+                 savedPositionStore.setSeekPosition(mediaPlayer.getCurrentPosition() + "");
+                 savedPositionStore.setSummary(titleView.getText().toString() + "\n\n" + elapsedView.getText());
 
-                 appPreferencess.setTitle(titleView.getText().toString());
+                 savedPositionStore.setTitle(titleView.getText().toString());
             }
 
         }
@@ -364,11 +364,11 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         int progress = seekBar.getProgress();
         if (!elapsedView.getText().toString().equals("00:00")) {
             if (mediaPlayer!= null) {
-                 appPreferencess.setProgress(progress + "");
-                 appPreferencess.setSeekPosition(mediaPlayer.getCurrentPosition() + "");
-                 appPreferencess.setSummary(titleView.getText().toString() + "\n\n" + elapsedView.getText());
+                 savedPositionStore.setProgress(progress + "");
+                 savedPositionStore.setSeekPosition(mediaPlayer.getCurrentPosition() + "");
+                 savedPositionStore.setSummary(titleView.getText().toString() + "\n\n" + elapsedView.getText());
 
-                 appPreferencess.setTitle(titleView.getText().toString());
+                 savedPositionStore.setTitle(titleView.getText().toString());
             }
 
         }
@@ -431,8 +431,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         }
 
         @Override
-        public void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        public void onPostExecute(Boolean prepared) {
+            super.onPostExecute(prepared);
             preparing = false;
             // The screen was left while the stream was being prepared: its player goes, unplayed.
             if (isFinishing() || isDestroyed()) {
@@ -445,9 +445,9 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
                 progressDialog.cancel();
             }
 
-            Log.d("Prepared", "//" + aBoolean);
+            Log.d("Prepared", "//" + prepared);
             // Nothing starts on a stream that could not be prepared.
-            if (!aBoolean) {
+            if (!prepared) {
                 return;
             }
             try {
@@ -461,7 +461,7 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
             playButton.setImageResource(R.drawable.ic_pause_round);
 
             finished = false;
-            trackDurations = mediaPlayer.getDuration();
+            displayedDuration = mediaPlayer.getDuration();
 
             // Starts the 60 ms loop that refreshes the remaining and total time labels.
             mHandler.postDelayed(progressUpdater, 60);
@@ -508,8 +508,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         }
 
         @Override
-        public void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        public void onPostExecute(Boolean prepared) {
+            super.onPostExecute(prepared);
 
             if (progressDialog.isShowing()) {
                 progressDialog.cancel();
@@ -527,10 +527,10 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         public void run() {
             if (mediaPlayer != null) {
                 elapsedTime = mediaPlayer.getCurrentPosition();
-                // Uses the duration from the previous tick, since trackDurations is refreshed on
+                // Uses the duration from the previous tick, since displayedDuration is refreshed on
                 // the next line.
-                long timeLeftInMilliSeconds = trackDurations - elapsedTime;
-                trackDurations = mediaPlayer.getDuration();
+                long timeLeftInMilliSeconds = displayedDuration - elapsedTime;
+                displayedDuration = mediaPlayer.getDuration();
                 // For 3,725,000 ms left: 1 hour, 62 − 60 = 2 minutes, 3725 − 3720 = 5 seconds,
                 // giving "01:02:05".
                 elapsedFormat = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeLeftInMilliSeconds),
@@ -539,9 +539,9 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
                         TimeUnit.MILLISECONDS.toSeconds(timeLeftInMilliSeconds) - TimeUnit.MINUTES.toSeconds(
                                 TimeUnit.MILLISECONDS.toMinutes(timeLeftInMilliSeconds)));
 
-                durationView.setText(String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(trackDurations)
-                        , TimeUnit.MILLISECONDS.toMinutes(trackDurations) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(trackDurations)),
-                        TimeUnit.MILLISECONDS.toSeconds(trackDurations) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(trackDurations))
+                durationView.setText(String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(displayedDuration)
+                        , TimeUnit.MILLISECONDS.toMinutes(displayedDuration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(displayedDuration)),
+                        TimeUnit.MILLISECONDS.toSeconds(displayedDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(displayedDuration))
                 ));
 
                 elapsedView.setText(elapsedFormat);
@@ -559,14 +559,13 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
             // to the bar's max.
             seekBar.setProgress((int)(((float)mediaPlayer.getCurrentPosition() / trackDuration) * 100)); //This math construction give a percentage of "was playing"/"song length"
             if (mediaPlayer.isPlaying()) {
-                Runnable notification = new Runnable() {
+                // Repeats once a second only while the player reports it is playing.
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateSeekBar();
                     }
-                };
-                // Repeats once a second only while the player reports it is playing.
-                refreshHandler.postDelayed(notification,1000);
+                },1000);
             }
         }
     }
@@ -576,8 +575,8 @@ public class PlayerActivityTwice extends AppCompatActivity  implements  MediaPla
         // when the bar moves.
         if(mediaPlayer.isPlaying()){
             SeekBar sb = (SeekBar)v;
-            int playPositionInMillisecconds = (trackDuration / 100) * sb.getProgress();
-            mediaPlayer.seekTo(playPositionInMillisecconds);
+            int playPositionInMilliseconds = (trackDuration / 100) * sb.getProgress();
+            mediaPlayer.seekTo(playPositionInMilliseconds);
         }
     }
 
