@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.ApkChecksum;
+import android.content.pm.Checksum;
 import android.content.pm.PackageManager;
 
 import java.util.List;
@@ -23,8 +24,7 @@ public final class ChecksumCallbackAdapter implements PackageManager.OnChecksums
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 ApkChecksum checksum = list.get(i);
-                // Checksum.TYPE_WHOLE_SHA256
-                if (checksum.getType() == 8) {
+                if (checksum.getType() == Checksum.TYPE_WHOLE_SHA256) {
                     // The first whole-file SHA-256 entry wins, and later entries are ignored.
                     this.callback.set(ChecksumEncoder.encode(checksum.getValue()));
                     return;
